@@ -1272,12 +1272,13 @@ public class ProxyCsStatementImpl extends ProxyCsStatement implements CallableSt
      * Only this getter wraps the driver result in ProxyResultSetImpl and passes this statement to
      * it. Every other method that returns a ResultSet, such as executeQuery and getGeneratedKeys,
      * hands back the driver object as it is. The activity time is updated before the driver is
-     * asked, so it moves even when getResultSet throws.
+     * asked, so it moves even when getResultSet throws. A null from the driver is returned as null.
      */
     @Override
     public ResultSet getResultSet() throws SQLException {
         updateLastActivityTime();
-        return new ProxyResultSetImpl(((CallableStatement) delegate).getResultSet(), this);
+        ResultSet resultSet = ((CallableStatement) delegate).getResultSet();
+        return resultSet == null ? null : new ProxyResultSetImpl(resultSet, this);
     }
 
     /**

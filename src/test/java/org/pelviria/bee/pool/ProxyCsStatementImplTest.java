@@ -156,5 +156,12 @@ public class ProxyCsStatementImplTest {
         long before = System.currentTimeMillis();
         assertEquals(Arrays.asList("1 120.50", "3 30.25"), rows(rs));
         assertTrue(proxyConnection.getLastActivityTime() >= before);
+
+        CallableStatement add = new ProxyCsStatementImpl(connection.prepareCall("{call ADD_ACCOUNT(?, ?, ?)}"), proxyConnection);
+        add.setInt(1, 4);
+        add.setString(2, "ann");
+        add.setBigDecimal(3, new BigDecimal("1.00"));
+        assertFalse(add.execute());
+        assertNull(add.getResultSet());
     }
 }
